@@ -99,7 +99,8 @@ public class Controller {
 	}
 	
 	private void lauchTimeout () {
-		Iterator<ITimeOut> it = lst.iterator();
+		// Walks a copy, since a listener may unregister itself from timeOut.
+		Iterator<ITimeOut> it = new ArrayList<ITimeOut> (lst).iterator();
 		while (it.hasNext()) {
 			it.next().timeOut();
 		}
