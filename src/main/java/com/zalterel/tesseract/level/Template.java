@@ -36,7 +36,8 @@ public abstract class Template {
 		do {
 			// Only column 0 of a row marks a RESET. An empty actives array would throw here.
 			if (Items.get(actives[i][0]) == Items.RESET) {
-				// When a third RESET appears, it stops early and keeps only the first two sizes.
+				// When a third RESET appears, it stops early and keeps only the first two sizes;
+				// rows after a second RESET are left out the same way.
 				if (displays == MAX)
 					return actives[0].length;
 				else
@@ -45,7 +46,7 @@ public abstract class Template {
 			} else
 				result++;
 		} while (++i < actives.length);
-		if (result > 0)
+		if (result > 0 && displays < MAX)
 			size[displays++] = result;
 		return actives[0].length;
 	}

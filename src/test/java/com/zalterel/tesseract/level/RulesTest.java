@@ -34,6 +34,11 @@ public class RulesTest {
 		assertEquals(300, t.getTime(0));
 		assertTrue(t.timeOut(1));
 		assertFalse(t.hasNext());
+		// rows after a second RESET are left out, as after a third
+		Template two = new Template(new short[][] {{1, 0}, {-1, -1}, {2, 0}, {-1, -1}, {0, 1}}) {};
+		two.next();
+		assertEquals(Items.ALIEN, two.get(0, 0));
+		assertFalse(two.hasNext());
 
 		assertEquals(Items.UFOT, Items.get((short) 3));
 		assertEquals(Items.RESET, Items.get((short) -1));
