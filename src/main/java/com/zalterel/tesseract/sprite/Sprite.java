@@ -136,14 +136,14 @@ public abstract class Sprite implements Comparable<Sprite> {
 	}
 	
 	/**
-	 * In both separated cases this moves down by abs(ySpeed) and other up by abs(other.ySpeed).
+	 * In both separated cases the upper one moves up and the lower one down, each by abs(ySpeed).
 	 * When they overlap the middle, a random value of 2 reverses both x speeds, 1 reverses only
 	 * this one's, and anything else only other's.
 	 */
 	protected void changeXspeed(Sprite other){
 		if (getYheight() < other.getYmitad()){
-			y+= ySpeed < 0 ? -ySpeed : ySpeed; 
-			other.y+= other.ySpeed < 0 ? other.ySpeed : -other.ySpeed;
+			y+= ySpeed < 0 ? ySpeed : -ySpeed; 
+			other.y+= other.ySpeed < 0 ? -other.ySpeed : other.ySpeed;
 		} else {
 			if (y > other.getYmitad()){
 				y += ySpeed < 0 ? -ySpeed : ySpeed;
@@ -169,8 +169,8 @@ public abstract class Sprite implements Comparable<Sprite> {
 	 */
 	protected void changeYspeed(Sprite other){
 		if (getXwidth() < other.getXmitad()){
-			x+= xSpeed < 0 ? -xSpeed : xSpeed; 
-			other.x+= other.xSpeed < 0 ? other.xSpeed : -other.xSpeed;
+			x+= xSpeed < 0 ? xSpeed : -xSpeed; 
+			other.x+= other.xSpeed < 0 ? -other.xSpeed : other.xSpeed;
 		} else {
 			if (x > other.getXmitad()){
 				x += xSpeed < 0 ? -xSpeed : xSpeed;
@@ -362,8 +362,11 @@ public abstract class Sprite implements Comparable<Sprite> {
 	}
 	
 	public void changeDirection(){
-		changeXdirection();
-		changeYdirection();
+		// A mover on one axis reverses that axis once.
+		if (xSpeed != 0 || ySpeed == 0)
+			changeXdirection();
+		if (ySpeed != 0 || xSpeed == 0)
+			changeYdirection();
 	}
 	
 	public boolean isOut(){

@@ -61,6 +61,12 @@ public class LevelJobsTest {
 			h.draw();
 		assertTrue(ufo.isEnabled());
 		assertTrue(Host.x(ufo) < coreX - 20);
+		// and so does one that falls straight down on it
+		int coreY = Host.y(v.tcore);
+		ufo.set(coreX + 10, coreY - 80, 0, 6);
+		for (int i = 0; i < 30; i++)
+			h.draw();
+		assertTrue(Host.y(ufo) < coreY - 20);
 		assertEquals(0, barRow(v));
 		// the left button turns the shield, with the skid sound and the magic effect
 		h.tap(Host.x(v.bleft) + 5, Host.y(v.bleft) + 5);

@@ -105,6 +105,25 @@ public class SpriteRulesTest {
 		assertFalse(roof.isCollition(ufo));
 	}
 
+	@Test
+	public void overlappingSpritesArePushedApart() {
+		Ufo a = new Ufo(view, Sprite.decodeResource(res, R.drawable.ufo1_img));
+		Ufo b = new Ufo(view, Sprite.decodeResource(res, R.drawable.ufo1_img));
+		int below = 100 + a.getHeight() * 3 / 4, right = 100 + a.getWidth() * 3 / 4;
+		// the upper one goes up and the lower one down
+		a.set(100, 100, 3, 2);
+		b.set(100, below, 3, 4);
+		a.changeXspeed(b);
+		assertEquals(98, a.y);
+		assertEquals(below + 4, b.y);
+		// the left one goes left and the right one right
+		a.set(100, 100, 2, 3);
+		b.set(right, 100, 4, 3);
+		a.changeYspeed(b);
+		assertEquals(98, a.x);
+		assertEquals(right + 4, b.x);
+	}
+
 	private static void assertWalls(ConfTess conf, boolean up, boolean right, boolean down, boolean left) {
 		boolean[] expected = {up, right, down, left};
 		String[] names = {"up", "right", "down", "left"};
