@@ -18,12 +18,12 @@ public class Linea implements Comparable<Linea> {
 	}
 	
 	/**
-	 * Copies only the end points; A, B and C stay zero, so distance here divides by zero.
+	 * Copies the end points and works out the equation again.
 	 */
 	public Linea(Linea src) {
-		this.A = this.B = this.C = this.sqrt = 0;
 		this.start = new Punto(src.start.getX(), src.start.getY());
 		this.stop = new Punto(src.stop.getX(), src.stop.getY());
+		calcEcuacion();
 	}
 	
 	/**
@@ -56,15 +56,15 @@ public class Linea implements Comparable<Linea> {
 	}
 	
 	public Punto getPuntoDeCorte(Linea l) {
-		if((this.A == l.A && this.B == l.B)) { 	//no hay corte, es imposible que hayan representado la misma linea
-			// Equal coefficients mean parallel lines, reported as a point at infinity, which
+		float det = this.A * l.B - l.A * this.B;
+		if(det == 0) { 	//no hay corte, es imposible que hayan representado la misma linea
+			// A zero determinant means parallel lines, reported as a point at infinity, which
 			// isValid rejects.
 			return new Punto(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY); 
 		} 
-		// Divides by l.A and this.B, so vertical or horizontal lines give infinite or NaN results.
-		float corteX = (((l.B / l.A) * (this.C / this.B)) - (l.C / l.A));
-		corteX = corteX / (1 - ((l.B / l.A) * (this.A / this.B)));
-		float corteY = -(this.A / this.B) * corteX - (this.C / this.B);
+		// Cramer's rule, so vertical and horizontal lines cut too.
+		float corteX = (this.B * l.C - l.B * this.C) / det;
+		float corteY = (l.A * this.C - this.A * l.C) / det;
         return new Punto(corteX, corteY);
 	}
 
@@ -80,7 +80,7 @@ public class Linea implements Comparable<Linea> {
 	
 	@Override
 	public boolean equals(Object o) {
-		if(o instanceof Linea) return false;
+		if(o instanceof Linea) return start.equals(((Linea) o).start) && stop.equals(((Linea) o).stop);
 		return false;
 	}
 

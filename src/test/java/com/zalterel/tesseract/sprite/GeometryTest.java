@@ -19,6 +19,9 @@ public class GeometryTest {
 		assertEquals(new Punto(1, 1), cut);
 		// parallel lines never cut
 		assertTrue(diagonal.getPuntoDeCorte(new Linea(new Punto(0, 1), new Punto(1, 2))).isInfinite());
+		// a vertical line cuts a horizontal one, and a copy measures as its source
+		assertEquals(new Punto(2, 0), new Linea(new Punto(2, 5), new Punto(2, 1)).getPuntoDeCorte(axis));
+		assertEquals(3f, new Linea(axis).distance(new Punto(5, 3)), 1e-6f);
 
 		List<Punto> points = Arrays.asList(new Punto(3, 4), new Punto(1, 1), new Punto(0, 2));
 		Collections.sort(points);
