@@ -380,7 +380,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 		if (n < Math.abs(xSpeed)){ 
 			switch(d){
 			case LEFT:
-				xStep = xSpeed >= 0 ? -n : n;
+				xStep = xSpeed >= 0 ? n : -n;
 				break;
 			case RIGHT:
 				xStep = xSpeed < 0 ? -n : n;
@@ -393,7 +393,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 		if (n < Math.abs(ySpeed)){ 
 			switch(d){
 			case UP:
-				yStep = ySpeed >= 0 ? -n : n;
+				yStep = ySpeed >= 0 ? n : -n;
 				break;
 			case DOWN:
 				yStep = ySpeed < 0 ? -n : n;
@@ -483,7 +483,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 			//mitad superior
 			if (uY< (y + (getHeight()/2))){
 				//si puede inducir
-				if (y - uY<= Math.abs(ySpeed)){
+				if (uY - y<= Math.abs(ySpeed)){
 					if (Generator.getInstance().hasMaxTry()) return true;
 					yStep = -(y - uY);
 					return false;
