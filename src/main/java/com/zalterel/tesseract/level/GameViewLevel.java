@@ -237,13 +237,15 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
      */
     protected Sprite getNewCloudFire(SpriteActive plus) {
 		// Every call reuses the single Cloud instance, so only one cloud effect can show at a
-		// time.
+		// time. It is taken out of effects, as the caller adds it again.
 		cloud.set(plus, Fade.IN);
+		effects.remove(cloud);
 		return cloud;
 	}
     
     private Sprite getNewCloudFire(Sprite plus) {
     	cloud.set(plus);
+		effects.remove(cloud);
 		return cloud;
 	}
     
