@@ -19,6 +19,7 @@ import android.widget.TextView;
 public class GameOver extends InfoSequence {
 
     private MediaPlayer mediaPlayer = null;
+    private ObjectAnimator anim2 = null;
     @Override
     protected int getView() {
 
@@ -39,8 +40,8 @@ public class GameOver extends InfoSequence {
 
             // Blinks the "press" prompt by fading its text colour between black and transparent.
             // With REVERSE and INFINITE repeat, each full blink takes 1600 ms (800 ms each way)
-            // until the activity goes away.
-            ObjectAnimator anim2 = ObjectAnimator.ofInt(pressTv, "textColor",
+            // until it is cancelled in onDestroy.
+            anim2 = ObjectAnimator.ofInt(pressTv, "textColor",
                     Color.BLACK, Color.TRANSPARENT);
             anim2.setDuration(800);
             anim2.setEvaluator(new ArgbEvaluator());
@@ -64,6 +65,7 @@ public class GameOver extends InfoSequence {
         // Frees the native player. It is set in onCreate, so it is non-null by the time the
         // activity is destroyed.
         mediaPlayer.release();
+        anim2.cancel();
         super.onDestroy();
     }
     @Override

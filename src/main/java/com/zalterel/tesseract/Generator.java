@@ -100,7 +100,7 @@ public class Generator {
 		for(int i=0;i<numberOfNodes;i++) result[i]=i;
 		 
 		// Index 0 is never swapped, because both picks fall in 1..n-1. numberOfNodes must be at
-		// least 2.
+		// least 3 for the two values to differ.
 		for(int i=0;i<=numberOfNodes/2;i++)
 		{
 			int first=aRandom.nextInt(numberOfNodes-1)+1;

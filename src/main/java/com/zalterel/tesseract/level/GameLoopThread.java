@@ -10,7 +10,7 @@ public class GameLoopThread extends Thread {
 	
 	private GameView board = null;
 	private long fps = 0;
-	private boolean run = false;
+	private volatile boolean run = false;
 
 	public GameLoopThread (GameView board, long fps) {
 		this.board = board;
