@@ -59,7 +59,6 @@ public abstract class Enemy extends SpriteItem {
 		return ySpeed;
 	}
 	
-	// -2147483647 marks that no pending step is set
 	@Override
 	protected void updateXspeed() {
 		// Reverses only when moving toward the edge: x - xSpeed < x means xSpeed is positive. Each
@@ -72,11 +71,11 @@ public abstract class Enemy extends SpriteItem {
 			jumps--;
 		}
 		// A pending one-off step replaces the normal speed for exactly one tick, then is cleared.
-		if(xStep == -2147483647) {
+		if(xStep == STEP_EMPTY) {
 			x += xSpeed;
 		} else {
 			x += xStep;
-			xStep = -2147483647;
+			xStep = STEP_EMPTY;
 		}
 	}
 	
@@ -89,11 +88,11 @@ public abstract class Enemy extends SpriteItem {
 			ySpeed = -ySpeed;
 			jumps--;
 		}
-		if(yStep == -2147483647) {
+		if(yStep == STEP_EMPTY) {
 			y += ySpeed;
 		} else {
 			y += yStep;
-			yStep = -2147483647;
+			yStep = STEP_EMPTY;
 		}
 	}
 	
@@ -207,12 +206,12 @@ public abstract class Enemy extends SpriteItem {
 	public void changeDirection(Sprite sprite) {
 		// Flips the pending step if there is one, otherwise the speed, so the reversal hits
 		// whatever moves the sprite next.
-		if(xStep == -2147483647) {
+		if(xStep == STEP_EMPTY) {
 			xSpeed = -xSpeed;
 		} else {
 			xStep = -xStep; 
 		}
-		if(yStep == -2147483647) {
+		if(yStep == STEP_EMPTY) {
 			ySpeed = -ySpeed; 
 		} else {
 			yStep = -yStep; 
