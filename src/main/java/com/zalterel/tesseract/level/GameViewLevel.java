@@ -323,7 +323,7 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
                         if (sprite instanceof Alien) {
                             se.deactivate();
                             sprites.remove(sprite); 
-                            score = score + 3;
+                            score = score + Alien.SCORE;
                         	effects.add(getNewCloudFire(se));     
                         	sound(GameEffect.HIT);
                             continue;
@@ -387,7 +387,7 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
         switch (effect) {
 	        case HIT:
 	        	// elijo al azar uno de los tres sonidos cargados
-	        	sp.play(soundIds[Generator.getInstance().nextInt(3)], 1, 1, 1, 0, 1);
+	        	sp.play(soundIds[Generator.getInstance().nextInt(GameEffect.getSize())], 1, 1, 1, 0, 1);
 	        	break;
 	        default:
 	        	sp.play(soundIds[effect.index], 1, 1, 1, 0, 1);

@@ -39,7 +39,7 @@ public class Alien extends Enemy {
 		currentFrame++;
 		// With DELAY 5 the row flips every 15 ticks, and resetting to zero keeps currentFrame /
 		// DELAY in 0..2, inside the three columns.
-		if(currentFrame % (DELAY * 3) == 0){
+		if(currentFrame % (DELAY * BMP_COLUMNS) == 0){
 			currentRow = (++currentRow % BMP_ROWS);	
 			currentFrame = 0;
 		}

@@ -90,7 +90,7 @@ public class Cloud extends EffectActive {
 	protected void update() {
 		currentFrame++;
 		// Row advances every 45 ticks; since currentFrame resets, srcX stays within 0..2 columns.
-		if(currentFrame % (DELAY * 3) == 0){
+		if(currentFrame % (DELAY * BMP_COLUMNS) == 0){
 			currentRow++;
 			currentFrame = 0;
 			// After the fourth row it wraps to zero, switches off and notifies listeners, so each

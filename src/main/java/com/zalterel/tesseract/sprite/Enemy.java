@@ -21,7 +21,7 @@ public abstract class Enemy extends SpriteItem {
 	
 	public Enemy(GameView gv, Bitmap bmp) {
 		super(gv, bmp);
-		this.width = bmp.getWidth() / 3;
+		this.width = bmp.getWidth() / BMP_COLUMNS;
 		this.height = bmp.getHeight();
 		this.target = 0;
 		this.speedUp();

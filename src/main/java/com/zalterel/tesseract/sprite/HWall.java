@@ -48,7 +48,7 @@ public class HWall extends Wall {
 	protected void update() {
 		currentFrame++;
 		// Row advances every second tick, cycling through all five rows.
-		if(currentFrame % 2 == 0){
+		if(currentFrame % BMP_COLUMNS == 0){
 			currentRow = ++currentRow % BMP_ROWS;	
 			currentFrame = 0;
 		}

@@ -61,7 +61,7 @@ public class LWall extends Wall {
 	@Override
 	protected void update() {
 		currentFrame++;
-		if(currentFrame % 5 == 0){
+		if(currentFrame % BMP_COLUMNS == 0){
 			currentRow = ++currentRow % BMP_ROWS;	
 			currentFrame = 0;
 		}

@@ -33,7 +33,7 @@ public class MagicTess extends EffectActive{
 		currentFrame++;
 		// The row advances every 5 updates, and currentFrame resets so it stays in 0..4. isFinish
 		// is true when currentFrame is 4, the last count before a row change.
-		if (currentFrame % 5 == 0){
+		if (currentFrame % BMP_COLUMNS == 0){
 			currentRow++;
 			currentFrame = 0;
 			// After row 22 the row wraps to 0 and listeners are notified. Otherwise they are

@@ -24,7 +24,7 @@ public class RWall extends Wall{
 	protected void update() {
 		currentFrame++;
 		// Alternates between the two rows every 5 updates.
-		if (currentFrame % 5 == 0){
+		if (currentFrame % BMP_COLUMNS == 0){
 			currentRow++;
 			currentRow = currentRow % BMP_ROWS;
 			currentFrame = 0;

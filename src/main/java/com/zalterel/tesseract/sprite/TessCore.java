@@ -47,7 +47,7 @@ public class TessCore extends Sprite {
 	protected void update() {
 		// Advances a row every 4 frames and wraps after row 11 back to 0.
 		currentFrame++;
-		if ((currentFrame % 4)==0){
+		if ((currentFrame % BMP_COLUMNS)==0){
 			currentRow = ++currentRow % BMP_ROWS;
 			currentFrame = 0;
 		}

@@ -24,7 +24,7 @@ public abstract class Tesseract extends SpriteScore {
 	public Tesseract(GameView gameView, Resources res) {
 		super(gameView, Sprite.decodeResource(res, R.drawable.tesscore_img));
 		// The bitmap is split into three columns and one row for frame size.
-		width = bmp.getWidth() / 3;
+		width = bmp.getWidth() / BMP_COLUMNS;
 		height = bmp.getHeight() / BMP_ROWS;
 		posConf = 0;
 		oneConf = new ConfTess(gameView, res);

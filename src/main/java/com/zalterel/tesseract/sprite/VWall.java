@@ -38,8 +38,8 @@ public class VWall extends Wall {
 	protected void update() {
 		// Toggles between rows 0 and 1 every 5 frames.
 		currentFrame++;
-		if ((currentFrame % 5) == 0) {
-			currentRow = ++currentRow % 2;
+		if ((currentFrame % BMP_COLUMNS) == 0) {
+			currentRow = ++currentRow % BMP_ROWS;
 			currentFrame = 0;
 		}
 	}
