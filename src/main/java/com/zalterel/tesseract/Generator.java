@@ -58,7 +58,7 @@ public class Generator {
 	
 	public boolean hasAttack()
 	{
-		return aRandom.nextInt(2)==0?true:false;
+		return aRandom.nextInt(2)==0;
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class Generator {
 	 */
 	public boolean hasNewDemon()
 	{
-		return aRandom.nextInt(5)==0?true:false;
+		return aRandom.nextInt(5)==0;
 	}
 	
 	/**
@@ -74,22 +74,19 @@ public class Generator {
 	 */
 	public boolean hasAirChange(boolean isAir)
 	{
-		boolean result=false;
 		if (isAir)
 			return false;
-		else
-			result =aRandom.nextInt(5)==0?true:false;
-		return result;
+		return aRandom.nextInt(5)==0;
 	}
 	
 	public boolean hasBarrer() {
 	
-		return aRandom.nextInt(4)==0?true:false;
+		return aRandom.nextInt(4)==0;
 	}
 	
 	public boolean hasCaraCruz()
 	{
-		return aRandom.nextInt(2)==0?true:false;
+		return aRandom.nextInt(2)==0;
 	}
 
 	// Shuffles the indices 1..n-1 and then picks a random first value
@@ -125,6 +122,6 @@ public class Generator {
 	 */
 	public boolean hasMaxTry()
 	{
-		return aRandom.nextInt(17)==0?true:false;
+		return aRandom.nextInt(17)==0;
 	}
 }

@@ -255,7 +255,6 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
      */
     private void processGrounds() {
         // la cara visible se elige aleatoriamente
-    	Generator rnd = Generator.getInstance();
     	int ale = rnd.nextInt(grounds.size());
         // verifico que la cara elegida no tenga contactos
         SpriteActive a = (SpriteActive) grounds.get(ale);
@@ -416,7 +415,7 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
     		if (sunken) 
     			finish();
     		else 
-    			((Cloud) sprite).clear();
+    			sprite.clear();
     	}
     }
     

@@ -69,8 +69,7 @@ public class Punto implements Comparable<Punto> {
 	}
 	
 	public float distance(float x, float y){ 
-	    float d = Double.valueOf(Math.sqrt((x - this.x) * (x - this.x) + (y - this.y)*(y - this.y))).floatValue();
-	    return d; 
+	    return (float) Math.sqrt((x - this.x) * (x - this.x) + (y - this.y)*(y - this.y));
 	}
 	
 	/**

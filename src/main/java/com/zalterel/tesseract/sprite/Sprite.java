@@ -279,13 +279,10 @@ public abstract class Sprite implements Comparable<Sprite> {
 	public boolean isCollition(Sprite other){
 		// Only other's corners are tested, inclusive of edges. An other that encloses this, or
 		// crosses it with no corner inside, is not reported.
-		boolean collition = 		
-				(other.x >= this.x && other.x <= this.x + this.getWidth() && other.y >= this.y && other.y <= this.y + this.getHeight()) ||
+		return (other.x >= this.x && other.x <= this.x + this.getWidth() && other.y >= this.y && other.y <= this.y + this.getHeight()) ||
 				(other.x + other.getWidth() >= this.x && other.x + other.getWidth() <= this.x + this.getWidth() && other.y >= this.y && other.y <= this.y + this.getHeight()) ||
 				(other.x >= this.x && other.x <= this.x + this.getWidth() && other.y + other.getHeight() >= this.y && other.y + other.getHeight() <= this.y + this.getHeight()) ||
 				(other.x + other.getWidth() >= this.x && other.x + other.getWidth() <= this.x + this.getWidth() && other.y + other.getHeight() >= this.y && other.y + other.getHeight() <= this.y + this.getHeight());
-		
-		return collition;		
 	}
 	
 	public abstract void clear();
