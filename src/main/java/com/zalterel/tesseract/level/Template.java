@@ -9,14 +9,14 @@ public abstract class Template {
 	private int displays = 0;
 	private int[] size = new int[MAX];
 	private int width = 0;
-	private int homer = 0;
+	private int firstRow = 0;
 	
 	public Template(short[][] actives) {
 		this.actives = actives;
 		this.displays = 0;
 		this.actual = 0;
 		this.width = calcSize();
-		this.homer = 0;
+		this.firstRow = 0;
 	}
 	
 	protected void setTimes(long[] tiempos) {
@@ -56,12 +56,12 @@ public abstract class Template {
 	}
 	
 	public Items get(int x, int y) {
-		return Items.get(actives[homer + x][y]);
+		return Items.get(actives[firstRow + x][y]);
 	}
 	
 	public void next() {
 		// Skips this display's rows plus the RESET row after it.
-		homer = homer + size[actual++] + 1;
+		firstRow = firstRow + size[actual++] + 1;
 	}
 	
 	public int getWidth() {
@@ -76,10 +76,10 @@ public abstract class Template {
 	public boolean timeOut(int segment) {
 		// Compares against the times length, so times must hold one entry per row for this to line
 		// up.
-		return homer + segment == times.length;
+		return firstRow + segment == times.length;
 	}
 
 	public long getTime(int index) {
-		return times[homer + index];
+		return times[firstRow + index];
 	}
 }
